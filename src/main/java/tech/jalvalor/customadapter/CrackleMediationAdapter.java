@@ -53,6 +53,8 @@ import tech.jalvalor.core_sdk.listener.CrackleAdViewAdListener;
 @Keep
 public class CrackleMediationAdapter extends Adapter {
     @Nullable
+    private MediationBannerAdCallback bannerListener;
+    @Nullable
     private MediationInterstitialAdCallback interstitialListener;
     @Nullable
     MediationRewardedAdCallback rewardedListener;
@@ -155,7 +157,7 @@ public class CrackleMediationAdapter extends Adapter {
             @Override
             public void onAdLoaded() {
                 // The banner view returned to AdMob is the same view that was loaded.
-                mediationAdLoadCallback.onSuccess(() -> adView);
+                bannerListener = mediationAdLoadCallback.onSuccess(() -> adView);
             }
 
             @Override
@@ -165,7 +167,9 @@ public class CrackleMediationAdapter extends Adapter {
 
             @Override
             public void onAdClicked() {
-
+                if (bannerListener != null) {
+                    bannerListener.reportAdClicked();
+                }
             }
         });
 
