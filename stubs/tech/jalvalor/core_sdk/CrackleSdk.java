@@ -11,6 +11,7 @@ public final class CrackleSdk {
     /** The formats that the app will show, as startLoadingAds listed them. */
     public static final Set<AdFormat> formats = EnumSet.noneOf(AdFormat.class);
     public static boolean initialized;
+
     public interface InitializationListener {
         void onInitialized();
     }
@@ -20,8 +21,10 @@ public final class CrackleSdk {
         if (!initialized) { return new AdsError(1, "Crackle SDK is not initialized"); }
         return formats.contains(format) ? null : new AdsError(1, format + " was not passed to startLoadingAds");
     }
+
     public static final class Companion {
         public void startLoadingAds(Activity activity, List<AdFormat> formatList) { formats.addAll(formatList); }
+
         public void initialize(Activity activity, InitializationListener listener) {
             initialized = true;
             listener.onInitialized();

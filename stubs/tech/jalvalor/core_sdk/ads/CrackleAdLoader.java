@@ -23,23 +23,28 @@ public final class CrackleAdLoader {
         if (error == null && ads.isEmpty()) {
             error = new AdsError(3, "No fill");
         }
+
         if (error != null) {
             Companion.listener.onAdFailedToLoad(error);
             return;
         }
+
         List<CrackleNativeAd> filled = List.copyOf(ads);
         ads.clear();
         for (CrackleNativeAd ad : filled) {
             if (ad.getMedia() != null) {
                 ad.getMedia().setOnClickListener(view -> Companion.listener.onAdClicked());
             }
+
             onNativeAd.invoke(ad);
         }
     }
+
     public static final class Companion {
         private CrackleAdViewAdListener listener;
         public void setListener(CrackleAdViewAdListener listener) { this.listener = listener; }
     }
+
     public static final class Builder {
         private final CrackleAdLoader loader = new CrackleAdLoader();
 

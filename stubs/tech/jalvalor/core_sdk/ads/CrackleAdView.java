@@ -18,6 +18,7 @@ public class CrackleAdView extends View {
     public CrackleAdView(Context context) { super(context); }
     public void setAdSizes(AdSize[] adSizes) { this.adSizes = adSizes; }
     public AdSize[] getAdSizes() { return adSizes; }
+
     public void loadAd(Activity activity) {
         AdsError error = CrackleSdk.notReady(AdFormat.BANNER);
         if (error == null && adSizes.length == 0) { error = new AdsError(4, "No ad size is set"); }
@@ -25,12 +26,14 @@ public class CrackleAdView extends View {
             Companion.listener.onAdFailedToLoad(error);
             return;
         }
+
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(
                 Math.round(adSizes[0].getWidth() * density), Math.round(adSizes[0].getHeight() * density)));
         setOnClickListener(view -> Companion.listener.onAdClicked());
         Companion.listener.onAdLoaded();
     }
+
     public static final class Companion {
         private CrackleAdViewAdListener listener;
         public void setListener(CrackleAdViewAdListener listener) { this.listener = listener; }

@@ -36,6 +36,7 @@ public class FullScreenAd {
             listener.onAdFailedToShow(new AdsError(2, "The ad is not loaded"));
             return;
         }
+
         loaded = false;
         View content = new View(activity);
         content.setOnClickListener(view -> listener.onAdClicked());

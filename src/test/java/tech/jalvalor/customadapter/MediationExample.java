@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.VersionInfo;
 import com.google.android.gms.ads.mediation.*;
 
 import org.junit.Test;
@@ -40,9 +39,8 @@ public class MediationExample {
 
         Adapter adapter = (Adapter) Class.forName("tech.jalvalor.customadapter.CrackleMediationAdapter").getConstructor().newInstance();
         adapter.initialize(activity, new InitializationCompleteCallback() { }, List.of());
-        for (VersionInfo info : List.of(adapter.getVersionInfo(), adapter.getSDKVersionInfo())) {
-            System.out.println("version " + info.getMajorVersion() + "." + info.getMinorVersion() + "." + info.getMicroVersion());
-        }
+        Map.of("adapter", adapter.getVersionInfo(), "Crackle SDK", adapter.getSDKVersionInfo()).forEach((name, info) -> System.out.println(
+                name + " version " + info.getMajorVersion() + "." + info.getMinorVersion() + "." + info.getMicroVersion()));
         for (AdSize size : List.of(new AdSize(320, 50), new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT))) {
             adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, size), host("banner"));
             android.view.View view = ((MediationBannerAd) ads.get(0)).getView();

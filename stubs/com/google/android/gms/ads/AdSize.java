@@ -9,16 +9,20 @@ public class AdSize {
     public static final int AUTO_HEIGHT = -2;
     private final int width;
     private final int height;
+
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
+
     public int getWidth() { return width; }
     public int getHeight() { return height; }
+
     public int getWidthInPixels(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return width == FULL_WIDTH ? metrics.widthPixels : Math.round(width * metrics.density);
     }
+
     public int getHeightInPixels(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float displayHeight = metrics.heightPixels / metrics.density;

@@ -33,6 +33,7 @@ public class CrackleNativeAd {
         this.media = media;
         this.isVideoContent = isVideoContent;
     }
+
     public String getHeadline() { return headline; }
     public String getBody() { return body; }
     public String getCallToAction() { return callToAction; }

@@ -6,9 +6,11 @@ import com.google.android.gms.ads.AdSize;
 
 public class MediationBannerAdConfiguration extends MediationAdConfiguration {
     private final AdSize adSize;
+
     public MediationBannerAdConfiguration(Context context, AdSize adSize) {
         super(context);
         this.adSize = adSize;
     }
+
     public AdSize getAdSize() { return adSize; }
 }
