@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class CrackleSdk {
     public static final Companion Companion = new Companion();
-    /** The formats that the app will show, as startLoadingAds listed them. */
+    /** The formats that startLoadingAds listed. */
     public static final Set<AdFormat> formats = EnumSet.noneOf(AdFormat.class);
     public static boolean initialized;
 
@@ -16,7 +16,7 @@ public final class CrackleSdk {
         void onInitialized();
     }
 
-    /** Why a load of the format can't go on, or null once the format is ready. */
+    /** Why a load of the format can't go on; null once it is ready. */
     public static AdsError notReady(AdFormat format) {
         if (!initialized) { return new AdsError(1, "Crackle SDK is not initialized"); }
         return formats.contains(format) ? null : new AdsError(1, format + " was not passed to startLoadingAds");

@@ -1,5 +1,5 @@
-// Crackle ad SDK stand-in: its banner view. A load sizes the view to its first
-// AdSize once the banner format is ready; a click on it is reported to the listener.
+// Crackle ad SDK stand-in: its banner view. A load answers later on the main thread, sizing the
+// view to its first AdSize once the banner format is ready; a click on it is reported to the listener.
 package tech.jalvalor.core_sdk.ads;
 
 import android.app.Activity;
@@ -19,7 +19,9 @@ public class CrackleAdView extends View {
     public void setAdSizes(AdSize[] adSizes) { this.adSizes = adSizes; }
     public AdSize[] getAdSizes() { return adSizes; }
 
-    public void loadAd(Activity activity) {
+    public void loadAd(Activity activity) { new android.os.Handler(activity.getMainLooper()).post(this::answer); }
+
+    private void answer() {
         AdsError error = CrackleSdk.notReady(AdFormat.BANNER);
         if (error == null && adSizes.length == 0) { error = new AdsError(4, "No ad size is set"); }
         if (error != null) {

@@ -35,6 +35,7 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,6 +53,7 @@ import tech.jalvalor.core_sdk.listener.CrackleAdViewAdListener;
 
 @Keep
 public class CrackleMediationAdapter extends Adapter {
+    private static final ArrayDeque<Runnable> bannerLoads = new ArrayDeque<>();
     @Nullable
     private MediationBannerAdCallback bannerListener;
     @Nullable
@@ -150,19 +152,20 @@ public class CrackleMediationAdapter extends Adapter {
         }
 
 
-        // The listener is set on the companion, so it is shared by every banner load. A later load
-        // replaces it, and results go to whichever load set it last. It must be set before loadAd
-        // so the load result reaches it.
-        CrackleAdView.Companion.setListener(new CrackleAdViewAdListener() {
+        // The listener set on the companion is shared by every banner load, so loads take turns:
+        // each sets its listener and loads once the ones before it have answered.
+        CrackleAdViewAdListener listener = new CrackleAdViewAdListener() {
             @Override
             public void onAdLoaded() {
                 // The banner view returned to AdMob is the same view that was loaded.
                 bannerListener = mediationAdLoadCallback.onSuccess(() -> adView);
+                nextBannerLoad();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull AdsError error) {
                 mediationAdLoadCallback.onFailure(new AdError(error.getCode(), error.getMessage(), "crackle"));
+                nextBannerLoad();
             }
 
             @Override
@@ -171,9 +174,22 @@ public class CrackleMediationAdapter extends Adapter {
                     bannerListener.reportAdClicked();
                 }
             }
-        });
+        };
 
-        adView.loadAd(((Activity) context));
+        bannerLoads.add(() -> {
+            CrackleAdView.Companion.setListener(listener);
+            adView.loadAd(((Activity) context));
+        });
+        if (bannerLoads.size() == 1) {
+            bannerLoads.peek().run();
+        }
+    }
+
+    private static void nextBannerLoad() {
+        bannerLoads.poll();
+        if (!bannerLoads.isEmpty()) {
+            bannerLoads.peek().run();
+        }
     }
 
     @Override
@@ -441,7 +457,8 @@ public class CrackleMediationAdapter extends Adapter {
                         Drawable drawable = Drawable.createFromStream(inputStream, crackleNativeAd.getIconUri().toString());
                         assert inputStream != null;
                         inputStream.close();
-                        setIcon(new MappedImage(drawable, crackleNativeAd.getIconUri()));
+                        if (drawable != null)
+                            setIcon(new MappedImage(drawable, crackleNativeAd.getIconUri()));
                     }
                 }
             } catch (Exception error) {
@@ -458,7 +475,8 @@ public class CrackleMediationAdapter extends Adapter {
                         Drawable drawable = Drawable.createFromStream(inputStream, crackleNativeAd.getMainImageUri().toString());
                         assert inputStream != null;
                         inputStream.close();
-                        setImages(Collections.singletonList(new MappedImage(drawable, crackleNativeAd.getMainImageUri())));
+                        if (drawable != null)
+                            setImages(Collections.singletonList(new MappedImage(drawable, crackleNativeAd.getMainImageUri())));
                     }
                 }
             } catch (Exception error) {
@@ -469,9 +487,9 @@ public class CrackleMediationAdapter extends Adapter {
             // A null video flag counts as false.
             setHasVideoContent(Boolean.TRUE.equals(crackleNativeAd.isVideoContent()));
             // AdMob will not handle clicks itself. Clicks reach it through
-            // nativeListener.reportAdClicked.
+            // nativeListener.reportAdClicked. AdMob records impressions.
             setOverrideClickHandling(true);
-            setOverrideImpressionRecording(true);
+            setOverrideImpressionRecording(false);
         }
     }
 

@@ -53,6 +53,7 @@ public class CrackleMediationAdapterTest {
     private AdSize loadBanner(Context context, int width, int height) {
         ads.clear();
         adapter.loadBannerAd(new MediationBannerAdConfiguration(context, new com.google.android.gms.ads.AdSize(width, height)), host());
+        Shadows.shadowOf(activity.getMainLooper()).idle();
         return ads.isEmpty() ? null : ((CrackleAdView) ((MediationBannerAd) ads.get(0)).getView()).getAdSizes()[0];
     }
 
@@ -69,11 +70,13 @@ public class CrackleMediationAdapterTest {
     @Test
     public void bannerHandsBackTheViewThatLoadedAndReportsItsClicks() {
         crackleInitialize(AdFormat.BANNER);
-        assertSame(AdSize.BANNER.INSTANCE, loadBanner(activity, 320, 50));
-        View view = ((MediationBannerAd) ads.get(0)).getView();
-        assertEquals(320, view.getLayoutParams().width);
+        // Two load at once: each gets the view it loaded, in order.
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new com.google.android.gms.ads.AdSize(320, 50)), host());
+        assertSame(AdSize.BANNER.INSTANCE, loadBanner(activity, 320, 100));
+        View view = ((MediationBannerAd) ads.get(1)).getView();
+        assertEquals(100, view.getLayoutParams().height);
         view.performClick();
-        assertEquals(List.of("loaded", "clicked"), log);
+        assertEquals(List.of("loaded", "loaded", "clicked"), log);
     }
 
     @Test
@@ -83,7 +86,7 @@ public class CrackleMediationAdapterTest {
         assertEquals(List.of(AdSize.LARGE.INSTANCE, AdSize.LEADERBOARD.INSTANCE, AdSize.RECTANGLE.INSTANCE),
                 List.of(loadBanner(activity, 320, 100), loadBanner(activity, 728, 90), loadBanner(activity, 300, 250)));
         AdSize custom = loadBanner(activity, 320, 51);
-        // Full width is 840 px at density 2.625, so 320 dp; 33 dp is 87 px, which is 33.14 dp, rounded up.
+        // Full width is 840 px, 320 dp at density 2.625; 33 dp is 87 px, 33.14 dp rounded up.
         AdSize fullWidth = loadBanner(activity, com.google.android.gms.ads.AdSize.FULL_WIDTH, 33);
         assertEquals(List.of(AdSize.CUSTOM.class, 320, 51, 320, 34),
                 List.of(custom.getClass(), custom.getWidth(), custom.getHeight(), fullWidth.getWidth(), fullWidth.getHeight()));
@@ -135,7 +138,7 @@ public class CrackleMediationAdapterTest {
         adapter.loadNativeAd(new MediationNativeAdConfiguration(activity), host());
         UnifiedNativeAdMapper full = (UnifiedNativeAdMapper) ads.get(0);
         NativeAd.Image image = full.getImages().get(0);
-        assertEquals(List.of("Headline", "Body", "Install", 4.5, "Advertiser", "Store", icon, iconUri, 1.0, 2, 1.0, media, true, true, true),
+        assertEquals(List.of("Headline", "Body", "Install", 4.5, "Advertiser", "Store", icon, iconUri, 1.0, 2, 1.0, media, true, true, false),
                 List.of(full.getHeadline(), full.getBody(), full.getCallToAction(), full.getStarRating(), full.getAdvertiser(),
                         full.getStore(), full.getIcon().getDrawable(), full.getIcon().getUri(), full.getIcon().getScale(),
                         ((ColorDrawable) image.getDrawable()).getColor(), image.getScale(), full.getMediaView(),

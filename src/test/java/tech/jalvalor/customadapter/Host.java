@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
-/** Plays the Google Mobile Ads SDK's part for the tests and the example: each call that reaches it is one line. */
+/** Plays the host, the Google Mobile Ads SDK: each call that reaches it is one line. */
 class Host<A, C> implements MediationAdLoadCallback<A, C>, MediationBannerAdCallback, MediationInterstitialAdCallback,
         MediationRewardedAdCallback, MediationAppOpenAdCallback, MediationNativeAdCallback {
     private final Consumer<String> log;
@@ -25,7 +25,7 @@ class Host<A, C> implements MediationAdLoadCallback<A, C>, MediationBannerAdCall
         this.ads = ads;
     }
 
-    /** What a user does with the full-screen ad shown last: a click on it, then closing it. */
+    /** Clicks the full-screen ad shown last, then closes it. */
     static void clickAndClose() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();

@@ -18,7 +18,7 @@ import tech.jalvalor.core_sdk.AdFormat;
 import tech.jalvalor.core_sdk.ads.*;
 import tech.jalvalor.core_sdk.ads.nativeads.CrackleNativeAd;
 
-/** The start: plays the app and the host, loading each format through the adapter, and prints what reaches the host. */
+/** The start: plays the app and the host, loads each format and prints what reaches the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationExample {
     private final List<Object> ads = new ArrayList<>();
@@ -43,6 +43,7 @@ public class MediationExample {
                 name + " version " + info.getMajorVersion() + "." + info.getMinorVersion() + "." + info.getMicroVersion()));
         for (AdSize size : List.of(new AdSize(320, 50), new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT))) {
             adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, size), host("banner"));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             android.view.View view = ((MediationBannerAd) ads.get(0)).getView();
             System.out.println("banner: " + view.getLayoutParams().width + "x" + view.getLayoutParams().height + " px");
         }
@@ -61,7 +62,7 @@ public class MediationExample {
             UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) ad;
             System.out.println("native: " + Arrays.asList(mapper.getHeadline(), mapper.getBody(), mapper.getCallToAction(),
                     mapper.getStarRating(), mapper.getAdvertiser(), mapper.getStore(), mapper.getIcon() == null ? null
-                    : mapper.getIcon().getUri(), mapper.getImages(), mapper.getMediaView(), mapper.hasVideoContent()));
+                    : mapper.getIcon().getUri(), mapper.hasVideoContent()));
         }
         adapter.loadNativeAd(new MediationNativeAdConfiguration(activity), host("native"));
     }
