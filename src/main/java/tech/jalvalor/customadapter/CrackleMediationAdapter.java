@@ -178,7 +178,7 @@ public class CrackleMediationAdapter extends Adapter {
 
         bannerLoads.add(() -> {
             CrackleAdView.Companion.setListener(listener);
-            adView.loadAd(((Activity) context));
+            adView.loadAd((Activity) context);
         });
         if (bannerLoads.size() == 1) {
             bannerLoads.peek().run();
@@ -210,7 +210,7 @@ public class CrackleMediationAdapter extends Adapter {
                 // before then are dropped by the null checks below. The show context is cast to
                 // Activity.
                 interstitialListener = mediationAdLoadCallback.onSuccess(activity ->
-                        CrackleInterstitialAd.Companion.showAd(((Activity) activity)));
+                        CrackleInterstitialAd.Companion.showAd((Activity) activity));
             }
 
             @Override
@@ -249,7 +249,7 @@ public class CrackleMediationAdapter extends Adapter {
             }
         });
 
-        CrackleInterstitialAd.Companion.loadAd(((Activity) context));
+        CrackleInterstitialAd.Companion.loadAd((Activity) context);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class CrackleMediationAdapter extends Adapter {
                 // rewardedListener is assigned from onSuccess, and the reward lambda reads it only
                 // later, when the reward fires after show.
                 rewardedListener = mediationAdLoadCallback.onSuccess(activity ->
-                        CrackleRewardedAd.Companion.showAd(((Activity) activity), reward -> {
+                        CrackleRewardedAd.Companion.showAd((Activity) activity, reward -> {
                             if (rewardedListener != null) {
                                 // Video completion is reported before the reward, and both are
                                 // reported only when a reward is delivered.
@@ -327,7 +327,7 @@ public class CrackleMediationAdapter extends Adapter {
             }
         });
 
-        CrackleRewardedAd.Companion.loadAd(((Activity) context));
+        CrackleRewardedAd.Companion.loadAd((Activity) context);
     }
 
     /**
@@ -342,7 +342,7 @@ public class CrackleMediationAdapter extends Adapter {
             @Override
             public void onAdLoaded() {
                 appOpenAdListener = mediationAdLoadCallback.onSuccess(activity ->
-                        CrackleAppOpenAd.Companion.showAd(((Activity) activity)));
+                        CrackleAppOpenAd.Companion.showAd((Activity) activity));
             }
 
             @Override
@@ -413,7 +413,7 @@ public class CrackleMediationAdapter extends Adapter {
                 }
             });
 
-            CrackleAdLoader.Builder builder = new CrackleAdLoader.Builder(((Activity) context));
+            CrackleAdLoader.Builder builder = new CrackleAdLoader.Builder((Activity) context);
             // Each native ad delivered becomes a new mapper, and its callback replaces
             // nativeListener.
             builder.forNativeAd(nativeAd -> {
